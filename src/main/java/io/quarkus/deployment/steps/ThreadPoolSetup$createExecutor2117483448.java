@@ -1,0 +1,40 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.runtime.ExecutorRecorder;
+import io.quarkus.runtime.LaunchMode;
+import io.quarkus.runtime.ShutdownContext;
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
+import io.quarkus.runtime.ThreadPoolConfig;
+import io.quarkus.runtime.generated.Config;
+
+import java.util.concurrent.ThreadFactory;
+
+import org.jboss.threads.ContextHandler;
+
+public class ThreadPoolSetup$createExecutor2117483448 implements StartupTask {
+
+    public void deploy(StartupContext context) {
+        context.setCurrentBuildStepName("ThreadPoolSetup.createExecutor");
+        Object[] args = $quarkus$createArray();
+        deploy_0(context, args);
+    }
+
+    public void deploy_0(StartupContext context, Object[] args) {
+        ThreadPoolConfig Config_ThreadPoolConfig = Config.ThreadPoolConfig;
+        ExecutorRecorder recorder = new ExecutorRecorder(Config_ThreadPoolConfig);
+        // This executor is stored as proxykey42 and read by VertxCoreProcessor.build and
+        // SyntheticBeansProcessor.initRuntime, so this step must run before both. valueOf throws
+        // IllegalArgumentException if no LaunchMode constant has the given name.
+        context.putValue("proxykey42",
+                recorder.setupRunTime(
+                        (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"),
+                        LaunchMode.valueOf("NORMAL"),
+                        (ThreadFactory) context.getValue("proxykey13"),
+                        (ContextHandler) context.getValue("proxykey20")));
+    }
+
+    public Object[] $quarkus$createArray() {
+        return new Object[]{};
+    }
+}
