@@ -22,7 +22,7 @@ import io.quarkiverse.operatorsdk.runtime.CRDInfo;
 import io.quarkiverse.operatorsdk.runtime.ConfigurationServiceRecorder;
 import io.quarkiverse.operatorsdk.runtime.DependentResourceSpecMetadata;
 import io.quarkiverse.operatorsdk.runtime.QuarkusControllerConfiguration;
-import io.quarkiverse.operatorsdk.runtime.QuarkusControllerConfiguration$PassthroughResourceEventFilter;
+import io.quarkiverse.operatorsdk.runtime.QuarkusControllerConfiguration.PassthroughResourceEventFilter;
 import io.quarkiverse.operatorsdk.runtime.QuarkusKubernetesDependentResourceConfig;
 import io.quarkiverse.operatorsdk.runtime.QuarkusManagedWorkflow;
 import io.quarkiverse.operatorsdk.runtime.ResourceInfo;
@@ -288,7 +288,7 @@ public class OperatorSDKProcessor$updateControllerConfigurations58469937 impleme
                     "io.fabric8.kubernetes.api.model.Service");
             dependentSpecs.add(jmxServiceSpec);
             QuarkusManagedWorkflow workflow = new QuarkusManagedWorkflow(dependentSpecs, false);
-            QuarkusControllerConfiguration$PassthroughResourceEventFilter eventFilter = new QuarkusControllerConfiguration$PassthroughResourceEventFilter();
+            QuarkusControllerConfiguration.PassthroughResourceEventFilter eventFilter = new QuarkusControllerConfiguration.PassthroughResourceEventFilter();
             // Keyed by fully qualified class name, not by the short names used in dependsOn. It
             // must hold the same ten specs as dependentSpecs.
             Map dependentsByName = new HashMap();

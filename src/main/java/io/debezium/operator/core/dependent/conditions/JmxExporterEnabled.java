@@ -1,0 +1,18 @@
+package io.debezium.operator.core.dependent.conditions;
+
+import io.debezium.operator.api.model.DebeziumServer;
+import io.javaoperatorsdk.operator.api.reconciler.Context;
+import io.javaoperatorsdk.operator.api.reconciler.dependent.DependentResource;
+import io.javaoperatorsdk.operator.processing.dependent.workflow.Condition;
+
+/**
+ * Holds when the server's JMX exporter is enabled.
+ */
+public class JmxExporterEnabled implements Condition<Object, DebeziumServer> {
+
+    @Override
+    public boolean isMet(DependentResource<Object, DebeziumServer> dependentResource, DebeziumServer primary,
+                         Context<DebeziumServer> context) {
+        return primary.getSpec().runtime.jmx.exporter.enabled;
+    }
+}
