@@ -7,6 +7,9 @@ import io.quarkus.runtime.ThreadPoolConfig;
 import io.quarkus.runtime.configuration.ConfigInstantiator;
 import io.quarkus.runtime.configuration.ConfigUtils;
 import io.quarkus.runtime.configuration.QuarkusConfigFactory;
+import io.quarkus.runtime.console.ConsoleRuntimeConfig;
+import io.quarkus.runtime.logging.LogBuildTimeConfig;
+import io.quarkus.runtime.logging.LogConfig;
 import io.quarkus.runtime.shutdown.ShutdownConfig;
 import io.quarkus.vertx.core.runtime.config.VertxConfiguration;
 
@@ -31,4 +34,9 @@ public class Config {
             io.quarkiverse.operatorsdk.runtime.RunTimeOperatorConfiguration::new);
     public static final BuildTimeOperatorConfiguration BuildTimeOperatorConfiguration = ConfigInstantiator.handleObject(
             io.quarkiverse.operatorsdk.runtime.BuildTimeOperatorConfiguration::new);
+    public static final LogConfig LogConfig = ConfigInstantiator.handleObject(io.quarkus.runtime.logging.LogConfig::new);
+    public static final LogBuildTimeConfig LogBuildTimeConfig = ConfigInstantiator.handleObject(
+            io.quarkus.runtime.logging.LogBuildTimeConfig::new);
+    public static final ConsoleRuntimeConfig ConsoleRuntimeConfig = ConfigInstantiator.handleObject(
+            io.quarkus.runtime.console.ConsoleRuntimeConfig::new);
 }
