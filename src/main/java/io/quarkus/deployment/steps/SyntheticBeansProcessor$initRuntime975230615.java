@@ -28,10 +28,10 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements StartupTask
         // new key and its bean entry must stay paired.
         context.putValue("proxykey78", recorder.createFunction(
                 (Supplier<Object>) context.getValue("io.quarkus.runtime.StartupContext.raw-command-line-args")));
-        // The executor is cast to Object rather than Supplier, so Java picks a different
-        // createFunction overload for it.
+        // The executor is passed as a plain Object, so Java picks the Object overload of
+        // createFunction for it.
         context.putValue("proxykey79", recorder.createFunction(
-                (Object) context.getValue("proxykey42")));
+                context.getValue("proxykey42")));
         context.putValue("proxykey80", recorder.createFunction(
                 (Supplier<Object>) context.getValue("proxykey40")));
         context.putValue("proxykey81", recorder.createFunction(

@@ -11,7 +11,6 @@ import io.quarkus.vertx.core.runtime.config.VertxConfiguration;
 import io.smallrye.config.SmallRyeConfig;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 import org.eclipse.microprofile.config.ConfigProvider;
@@ -28,7 +27,7 @@ public class VertxCoreProcessor$build1754895780 implements StartupTask {
         VertxCoreRecorder recorder = new VertxCoreRecorder();
         // The mapping is read under the "quarkus.vertx" prefix. The cast fails if the current
         // Config is not a SmallRyeConfig.
-        VertxConfiguration conf = ((SmallRyeConfig) (Object) ConfigProvider.getConfig())
+        VertxConfiguration conf = ((SmallRyeConfig) ConfigProvider.getConfig())
             .getConfigMapping(VertxConfiguration.class, "quarkus.vertx");
         ThreadPoolConfig Config_ThreadPoolConfig = Config.ThreadPoolConfig;
         // Needs proxykey42 from ThreadPoolSetup.createExecutor. The fifth argument is always a new
@@ -37,7 +36,7 @@ public class VertxCoreProcessor$build1754895780 implements StartupTask {
                 recorder.configureVertx(conf, Config_ThreadPoolConfig,
                         LaunchMode.valueOf("NORMAL"),
                         (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"),
-                        (List) new ArrayList(),
+                        new ArrayList(),
                         (ExecutorService) context.getValue("proxykey42"))
                 );
 
