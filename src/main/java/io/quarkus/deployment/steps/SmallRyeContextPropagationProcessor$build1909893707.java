@@ -29,7 +29,7 @@ public class SmallRyeContextPropagationProcessor$build1909893707 implements Star
         Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
         recorderInstance.configureRuntime((ExecutorService) executor, (ShutdownContext) shutdownContext);
         Object initializeManagedExecutor = recorderInstance
-                .initializeManagedExecutor((ExecutorService) context.getValue("proxykey42"));
+                .initializeManagedExecutor((ExecutorService) executor);
         // Later tasks read the managed executor under this key.
         context.putValue("proxykey46", initializeManagedExecutor);
 

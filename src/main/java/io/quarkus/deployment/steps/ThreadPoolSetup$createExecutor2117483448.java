@@ -16,13 +16,12 @@ public class ThreadPoolSetup$createExecutor2117483448 implements StartupTask {
 
     public void deploy(StartupContext context) {
         context.setCurrentBuildStepName("ThreadPoolSetup.createExecutor");
-        Object[] args = $quarkus$createArray();
-        deploy_0(context, args);
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(StartupContext context, Object[] args) {
-        ThreadPoolConfig Config_ThreadPoolConfig = Config.ThreadPoolConfig;
-        ExecutorRecorder recorder = new ExecutorRecorder(Config_ThreadPoolConfig);
+        ThreadPoolConfig threadPoolConfig = Config.ThreadPoolConfig;
+        ExecutorRecorder recorder = new ExecutorRecorder(threadPoolConfig);
         // This executor is stored as proxykey42 and read by VertxCoreProcessor.build and
         // SyntheticBeansProcessor.initRuntime, so this step must run before both. valueOf throws
         // IllegalArgumentException if no LaunchMode constant has the given name.

@@ -19,8 +19,7 @@ public class VertxCoreProcessor$build1754895780 implements StartupTask {
 
     public void deploy(StartupContext context) {
         context.setCurrentBuildStepName("VertxCoreProcessor.build");
-        Object[] args = $quarkus$createArray();
-        deploy_0(context, args);
+        deploy_0(context, $quarkus$createArray());
     }
 
     public void deploy_0(StartupContext context, Object[] args) {
@@ -29,11 +28,11 @@ public class VertxCoreProcessor$build1754895780 implements StartupTask {
         // Config is not a SmallRyeConfig.
         VertxConfiguration conf = ((SmallRyeConfig) ConfigProvider.getConfig())
             .getConfigMapping(VertxConfiguration.class, "quarkus.vertx");
-        ThreadPoolConfig Config_ThreadPoolConfig = Config.ThreadPoolConfig;
+        ThreadPoolConfig threadPoolConfig = Config.ThreadPoolConfig;
         // Needs proxykey42 from ThreadPoolSetup.createExecutor. The fifth argument is always a new
         // empty list.
         context.putValue("proxykey48",
-                recorder.configureVertx(conf, Config_ThreadPoolConfig,
+                recorder.configureVertx(conf, threadPoolConfig,
                         LaunchMode.valueOf("NORMAL"),
                         (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"),
                         new ArrayList(),
