@@ -288,7 +288,7 @@ public class OperatorSDKProcessor$updateControllerConfigurations58469937 impleme
                     "io.fabric8.kubernetes.api.model.Service");
             dependentSpecs.add(jmxServiceSpec);
             QuarkusManagedWorkflow workflow = new QuarkusManagedWorkflow(dependentSpecs, false);
-            QuarkusControllerConfiguration.PassthroughResourceEventFilter eventFilter = new QuarkusControllerConfiguration.PassthroughResourceEventFilter();
+            PassthroughResourceEventFilter eventFilter = new PassthroughResourceEventFilter();
             // Keyed by fully qualified class name, not by the short names used in dependsOn. It
             // must hold the same ten specs as dependentSpecs.
             Map dependentsByName = new HashMap();
@@ -347,7 +347,7 @@ public class OperatorSDKProcessor$updateControllerConfigurations58469937 impleme
             Map<String, CRDInfo> crdVersions = new HashMap<String, CRDInfo>();
             Map<String, ResourceInfo> resourceInfos = new HashMap<String, ResourceInfo>();
             String[] shortNames = new String[0];
-            Scope scope = Scope.valueOf("NAMESPACED");
+            Scope scope = Scope.NAMESPACED;
             // The CRD name is plural plus "." plus group: "debeziumservers" + "." + "debezium.io"
             // gives "debeziumservers.debezium.io", matching resourceTypeName above.
             ResourceInfo resourceInfo = new ResourceInfo("debezium.io", "v1alpha1", "DebeziumServer",

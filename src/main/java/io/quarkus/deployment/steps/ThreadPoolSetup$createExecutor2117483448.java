@@ -23,12 +23,11 @@ public class ThreadPoolSetup$createExecutor2117483448 implements StartupTask {
         ThreadPoolConfig threadPoolConfig = Config.ThreadPoolConfig;
         ExecutorRecorder recorder = new ExecutorRecorder(threadPoolConfig);
         // This executor is stored as proxykey42 and read by VertxCoreProcessor.build and
-        // SyntheticBeansProcessor.initRuntime, so this step must run before both. valueOf throws
-        // IllegalArgumentException if no LaunchMode constant has the given name.
+        // SyntheticBeansProcessor.initRuntime, so this step must run before both.
         context.putValue("proxykey42",
                 recorder.setupRunTime(
                         (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"),
-                        LaunchMode.valueOf("NORMAL"),
+                        LaunchMode.NORMAL,
                         (ThreadFactory) context.getValue("proxykey13"),
                         (ContextHandler) context.getValue("proxykey20")));
     }

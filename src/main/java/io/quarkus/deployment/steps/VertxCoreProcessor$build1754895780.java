@@ -33,7 +33,7 @@ public class VertxCoreProcessor$build1754895780 implements StartupTask {
         // empty list.
         context.putValue("proxykey48",
                 recorder.configureVertx(conf, threadPoolConfig,
-                        LaunchMode.valueOf("NORMAL"),
+                        LaunchMode.NORMAL,
                         (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"),
                         new ArrayList(),
                         (ExecutorService) context.getValue("proxykey42"))
