@@ -70,26 +70,8 @@ public class OperatorSDKProcessor$updateControllerConfigurations58469937 impleme
             ConfigurationServiceRecorder recorderInstance = new ConfigurationServiceRecorder();
             String sdkVersion = "6.7.1";
 
-            Date sdkBuildTime = new Date();
-            sdkBuildTime.setDate(22);
-            sdkBuildTime.setSeconds(16);
-            sdkBuildTime.setHours(17);
-            sdkBuildTime.setMonth(4);
-            sdkBuildTime.setYear(124);
-            sdkBuildTime.setMinutes(17);
-            // setTime replaces whatever the field setters above wrote. The stored instant is
-            // exactly this millisecond count, so editing only the fields changes nothing.
-            sdkBuildTime.setTime(1716412636000l);
-
-            Date buildTime = new Date();
-            buildTime.setDate(17);
-            buildTime.setSeconds(36);
-            buildTime.setHours(4);
-            buildTime.setMonth(4);
-            buildTime.setYear(124);
-            buildTime.setMinutes(22);
-            // As with sdkBuildTime, only this setTime value survives.
-            buildTime.setTime(1715934156000l);
+            Date sdkBuildTime = new Date(1716412636000L);
+            Date buildTime = new Date(1715934156000L);
 
             String commit = "37ad093";
             String sdkCommit = "c259e4c";
